@@ -1,0 +1,44 @@
+package com.dorronia.healthcare.theteam.Activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.RequiresApi;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.dorronia.healthcare.theteam.R;
+
+public class Homedetail_prime extends AppCompatActivity {
+
+    ImageView imgback;
+
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.prime_activity);
+
+        getSupportActionBar().hide();
+
+        imgback=(ImageView)findViewById(R.id.imgback);
+
+        imgback.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        RelativeLayout addmember=(RelativeLayout)findViewById(R.id.detailqrcode);
+        addmember.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+            }
+        });
+
+    }
+}

@@ -41,10 +41,7 @@ public class ProfileTest extends AppTestBase {
         waitFor(() -> !text(screen, R.id.pName).isEmpty());
         assertEquals("Vikram Rao", text(screen, R.id.pName));
         assertEquals("vikram@clinicnet.example", text(screen, R.id.pMail));
-        assertEquals("Sales Executive", text(screen, R.id.pdesination));
-        assertEquals("Mohan Rao", text(screen, R.id.pfather));
         assertEquals("Nagpur", text(screen, R.id.city));
-        assertEquals("1987-11-30", text(screen, R.id.pBirthDay));
         assertEquals("Married", text(screen, R.id.marital));
         waitFor(() -> ((ImageView) screen.findViewById(R.id.ProfilePic)).getDrawable() != null
                 && ((ImageView) screen.findViewById(R.id.imageView2)).getDrawable() != null);

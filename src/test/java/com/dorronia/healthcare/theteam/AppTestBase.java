@@ -1,14 +1,20 @@
 package com.dorronia.healthcare.theteam;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.view.View;
+import android.widget.TextView;
 
+import com.dorronia.healthcare.theteam.Activity.Home;
 import com.dorronia.healthcare.theteam.ApiFolder.SharedPrefManager;
 import com.squareup.picasso.PicassoProvider;
 
@@ -17,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -51,6 +58,26 @@ public abstract class AppTestBase {
 
     protected void login(String loginId, String password, String employeeId) {
         SharedPrefManager.getInstance(app).userLogin(loginId, password, employeeId);
+    }
+
+    // Opens Home and taps one item of its navigation
+    protected Home openHome(int item) {
+        Home home = start(Home.class, new Intent());
+        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(item);
+        idle();
+        return home;
+    }
+
+    protected static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    // The no-internet dialog is showing, and its button closes it
+    protected static void assertNoInternetDialogCloses() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.buttonOk).performClick();
+        assertFalse(dialog.isShowing());
     }
 
     protected void disconnect() {

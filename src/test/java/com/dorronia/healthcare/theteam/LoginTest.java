@@ -76,10 +76,7 @@ public class LoginTest extends AppTestBase {
 
         disconnect();
         typeLogin("asha", "asha123");
-        Dialog noInternet = ShadowDialog.getLatestDialog();
-        assertTrue(noInternet.isShowing());
-        noInternet.findViewById(R.id.buttonOk).performClick();
-        assertFalse(noInternet.isShowing());
+        assertNoInternetDialogCloses();
         assertFalse(SharedPrefManager.getInstance(app).isLoggedIn());
     }
 

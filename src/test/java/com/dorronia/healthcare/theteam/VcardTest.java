@@ -2,24 +2,19 @@ package com.dorronia.healthcare.theteam;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.design.widget.BottomNavigationView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorronia.healthcare.theteam.Activity.Home;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 // J7 visiting card
@@ -29,14 +24,8 @@ public class VcardTest extends AppTestBase {
 
     private View vcard() {
         login("asha", "asha123", "E101");
-        home = start(Home.class, new Intent());
-        ((BottomNavigationView) home.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_vcard);
-        idle();
+        home = openHome(R.id.navigation_vcard);
         return home.findViewById(R.id.fragment_container);
-    }
-
-    private String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -73,9 +62,6 @@ public class VcardTest extends AppTestBase {
     public void noConnectionShowsTheDialog() {
         disconnect();
         vcard();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.buttonOk).performClick();
-        assertFalse(dialog.isShowing());
+        assertNoInternetDialogCloses();
     }
 }

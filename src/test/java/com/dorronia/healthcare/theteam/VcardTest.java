@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -56,6 +57,20 @@ public class VcardTest extends AppTestBase {
         Uri image = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(image.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
         assertTrue(app.getContentResolver().openInputStream(image).read() >= 0);
+    }
+
+    @Test
+    public void shareWhenTheGalleryRefusesTheImageStaysOnTheCard() {
+        View screen = vcard();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the screen's first image goes in as id 1, and writing it fails
+        shadowOf(home.getContentResolver()).registerOutputStreamSupplier(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), () -> {
+            throw new IllegalStateException("storage full");
+        });
+        screen.findViewById(R.id.conslayout).performClick();
+        screen.findViewById(R.id.floating).performClick();
+        assertEquals("Could not save VCARD", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -131,6 +131,7 @@ public class LoginWithPassword extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             progressDialog.dismiss();
+                            Toast.makeText(LoginWithPassword.this, "Invalid login id or password", Toast.LENGTH_SHORT).show();
 
                         }
                     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -119,13 +120,14 @@ public class ProfileActivity extends AppCompatActivity {
                             Picasso.get().load("http://site.example"+object1.getString("employeeImageUrl")).into(shadowimg);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(ProfileActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(ProfileActivity.this, error.toString(), Toast.LENGTH_SHORT).show();
                     }
                 });
         RequestHandler.getInstance(this).addToRequestQueue(stringRequest);

@@ -25,8 +25,8 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dorronia.healthcare.theteam.ApiFolder.CheakInternet;
+import com.dorronia.healthcare.theteam.ApiFolder.RequestHandler;
 import com.dorronia.healthcare.theteam.ApiFolder.SharedPrefManager;
 import com.dorronia.healthcare.theteam.R;
 
@@ -161,6 +161,10 @@ public class Fragment_vcard extends Fragment {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         String path = android.provider.MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmap, "VCARD", null);
+        if (path == null) {
+            Toast.makeText(getActivity(), "Could not save VCARD", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Uri bmpUri = Uri.parse(path);
         final Intent emailIntent1 = new Intent();
         emailIntent1.setAction(Intent.ACTION_SEND);
@@ -201,9 +205,10 @@ public class Fragment_vcard extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                Toast.makeText(progressDialog.getContext(), error.toString(), Toast.LENGTH_SHORT).show();
             }
         });
-        Volley.newRequestQueue(getContext()).add(stringRequest);
+        RequestHandler.getInstance(getContext()).addToRequestQueue(stringRequest);
     }
 
     private void Featchtwocard() {

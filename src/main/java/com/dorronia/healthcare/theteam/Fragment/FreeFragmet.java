@@ -17,8 +17,8 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dorronia.healthcare.theteam.Adapter.MyClientAdapter;
+import com.dorronia.healthcare.theteam.ApiFolder.RequestHandler;
 import com.dorronia.healthcare.theteam.ApiFolder.SharedPrefManager;
 import com.dorronia.healthcare.theteam.Model.MyclientModel;
 import com.dorronia.healthcare.theteam.R;
@@ -118,7 +118,7 @@ public class FreeFragmet extends Fragment implements SwipeRefreshLayout.OnRefres
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
-        Volley.newRequestQueue(getActivity()).add(stringRequest);
+        RequestHandler.getInstance(getActivity()).addToRequestQueue(stringRequest);
     }
 
     @Override

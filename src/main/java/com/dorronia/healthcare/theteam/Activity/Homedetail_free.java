@@ -20,7 +20,7 @@ public class Homedetail_free extends AppCompatActivity {
 
        getSupportActionBar().hide();
 
-        imgback=(ImageView)findViewById(R.id.imgback);
+        imgback=findViewById(R.id.imgback);
 
         imgback.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -29,7 +29,7 @@ public class Homedetail_free extends AppCompatActivity {
             }
         });
 
-        RelativeLayout addmember=(RelativeLayout)findViewById(R.id.detailqrcode);
+        RelativeLayout addmember=findViewById(R.id.detailqrcode);
         addmember.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

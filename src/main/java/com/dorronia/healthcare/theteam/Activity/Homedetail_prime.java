@@ -23,7 +23,7 @@ public class Homedetail_prime extends AppCompatActivity {
 
         getSupportActionBar().hide();
 
-        imgback=(ImageView)findViewById(R.id.imgback);
+        imgback=findViewById(R.id.imgback);
 
         imgback.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -32,7 +32,7 @@ public class Homedetail_prime extends AppCompatActivity {
             }
         });
 
-        RelativeLayout addmember=(RelativeLayout)findViewById(R.id.detailqrcode);
+        RelativeLayout addmember=findViewById(R.id.detailqrcode);
         addmember.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,10 +40,10 @@ public class LoginWithPassword extends AppCompatActivity {
         setContentView(R.layout.activity_login_password);
         getSupportActionBar().hide();
 
-        edt_mobile = (EditText) findViewById(R.id.loginid);
-        password = (EditText) findViewById(R.id.password);
-        btn_VerifyMob = (Button) findViewById(R.id.sumbit);
-        passwordshow = (Button) findViewById(R.id.passwordshow);
+        edt_mobile = findViewById(R.id.loginid);
+        password = findViewById(R.id.password);
+        btn_VerifyMob = findViewById(R.id.sumbit);
+        passwordshow = findViewById(R.id.passwordshow);
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");

@@ -39,20 +39,20 @@ public class ProfileActivity extends AppCompatActivity {
         setContentView(R.layout.activity_profile);
         getSupportActionBar().hide();
 
-        pName = (TextView)findViewById(R.id.pName);
-        pMail = (TextView)findViewById(R.id.pMail);
-        statusProfile = (TextView)findViewById(R.id.marital);
-        pdesination = (TextView)findViewById(R.id.pdesination);
-        pfather = (TextView)findViewById(R.id.pfather);
-        pfatherMobile = (TextView)findViewById(R.id.pfatherMobile);
-        genderProfile = (TextView)findViewById(R.id.genderProfile);
-        pMobile = (TextView)findViewById(R.id.pMobile);
-        pAddress = (TextView)findViewById(R.id.pAddress);
-        pCity = (TextView)findViewById(R.id.city);
-        pBirthDay = (TextView)findViewById(R.id.pBirthDay);
-        img = (ImageView)findViewById(R.id.ProfilePic);
-        shadowimg = (ImageView)findViewById(R.id.imageView2);
-        backimag=(ImageView)findViewById(R.id.backimg);
+        pName = findViewById(R.id.pName);
+        pMail = findViewById(R.id.pMail);
+        statusProfile = findViewById(R.id.marital);
+        pdesination = findViewById(R.id.pdesination);
+        pfather = findViewById(R.id.pfather);
+        pfatherMobile = findViewById(R.id.pfatherMobile);
+        genderProfile = findViewById(R.id.genderProfile);
+        pMobile = findViewById(R.id.pMobile);
+        pAddress = findViewById(R.id.pAddress);
+        pCity = findViewById(R.id.city);
+        pBirthDay = findViewById(R.id.pBirthDay);
+        img = findViewById(R.id.ProfilePic);
+        shadowimg = findViewById(R.id.imageView2);
+        backimag=findViewById(R.id.backimg);
 
 
         if (!CheakInternet.checkConnection(ProfileActivity.this)) {

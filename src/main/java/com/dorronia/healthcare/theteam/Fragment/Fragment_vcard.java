@@ -80,7 +80,7 @@ public class Fragment_vcard extends Fragment {
             progressDialog.dismiss();
             LayoutInflater inflater1 = LayoutInflater.from(getActivity());
             View simplealertview = inflater1.inflate(R.layout.custome_no_internet, null, false);
-            TextView buttonOk = (TextView) simplealertview.findViewById(R.id.buttonOk);
+            TextView buttonOk = simplealertview.findViewById(R.id.buttonOk);
 
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
             alertDialogBuilder.setView(simplealertview);

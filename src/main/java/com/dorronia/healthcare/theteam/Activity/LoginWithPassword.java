@@ -28,8 +28,8 @@ import org.json.JSONObject;
 
 public class LoginWithPassword extends AppCompatActivity {
 
-    EditText edt_mobile, password;
-    Button btn_VerifyMob,passwordshow;
+    EditText edt_loginid, password;
+    Button btn_login,passwordshow;
     private ProgressDialog progressDialog;
     int show=1;
 
@@ -40,9 +40,9 @@ public class LoginWithPassword extends AppCompatActivity {
         setContentView(R.layout.activity_login_password);
         getSupportActionBar().hide();
 
-        edt_mobile = findViewById(R.id.loginid);
+        edt_loginid = findViewById(R.id.loginid);
         password = findViewById(R.id.password);
-        btn_VerifyMob = findViewById(R.id.sumbit);
+        btn_login = findViewById(R.id.sumbit);
         passwordshow = findViewById(R.id.passwordshow);
 
         progressDialog = new ProgressDialog(this);
@@ -67,14 +67,14 @@ public class LoginWithPassword extends AppCompatActivity {
             }
         });
 
-        btn_VerifyMob.setOnClickListener(new View.OnClickListener() {
+        btn_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (edt_mobile.getText().toString().trim().isEmpty()
+                if (edt_loginid.getText().toString().trim().isEmpty()
                         || password.getText().toString().trim().isEmpty()) {
-                    if (edt_mobile.getText().toString().isEmpty()) {
-                        edt_mobile.requestFocus();
-                        edt_mobile.setError("Empty Box");
+                    if (edt_loginid.getText().toString().isEmpty()) {
+                        edt_loginid.requestFocus();
+                        edt_loginid.setError("Empty Box");
                     }
                     if (password.getText().toString().isEmpty()) {
                         password.requestFocus();
@@ -108,7 +108,7 @@ public class LoginWithPassword extends AppCompatActivity {
     private void LoginUser() {
         progressDialog.show();
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
-                "http://app.example/api/Employee/GetEmployeeDetails?LoginId=" + Uri.encode(edt_mobile.getText().toString())
+                "http://app.example/api/Employee/GetEmployeeDetails?LoginId=" + Uri.encode(edt_loginid.getText().toString())
                         + "&Password=" + Uri.encode(password.getText().toString()),
                 new Response.Listener<String>() {
                     @Override
@@ -123,7 +123,7 @@ public class LoginWithPassword extends AppCompatActivity {
                             if (!object1.toString().isEmpty()) {
 
                                 SharedPrefManager.getInstance(getApplicationContext()).userLogin(
-                                        edt_mobile.getText().toString() ,password.getText().toString() ,object1.getString("employeeId"));
+                                        edt_loginid.getText().toString() ,password.getText().toString() ,object1.getString("employeeId"));
                                 Intent intent = new Intent(LoginWithPassword.this, Home.class);
                                 startActivity(intent);
                                 finish();

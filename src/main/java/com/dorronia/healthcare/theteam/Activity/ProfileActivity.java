@@ -71,7 +71,7 @@ public class ProfileActivity extends AppCompatActivity {
             });
         } else {
 
-           rex();
+           loadProfile();
         }
 
         backimag.setOnClickListener(new View.OnClickListener() {
@@ -86,10 +86,10 @@ public class ProfileActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        rex();
+        loadProfile();
     }
 
-    public void rex(){
+    public void loadProfile(){
 
         USERID = SharedPrefManager.getInstance(this).getUsername();
         password = SharedPrefManager.getInstance(this).getPassword();

@@ -44,7 +44,7 @@ public class Fragment_vcard extends Fragment {
     TextView hospiatladdresstwo, hsnametwo, pNametwo, pPhonetwo, pdesinatioontwo, emailtwo;
     TextView website, websitetwo;
     ConstraintLayout conslayout, conslayouttwo;
-    String screebposition = null;
+    String selectedCard = null;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -105,7 +105,7 @@ public class Fragment_vcard extends Fragment {
             public void onClick(View view) {
                 onecardtxt.setBackground(getResources().getDrawable(R.drawable.ic_check_circle_primary));
                 twocard.setBackground(getResources().getDrawable(R.drawable.ic_check_circle_black_24dp));
-                screebposition = "conslayout";
+                selectedCard = "conslayout";
             }
         });
         conslayouttwo.setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class Fragment_vcard extends Fragment {
             public void onClick(View view) {
                 twocard.setBackground(getResources().getDrawable(R.drawable.ic_check_circle_primary));
                 onecardtxt.setBackground(getResources().getDrawable(R.drawable.ic_check_circle_black_24dp));
-                screebposition = "conslayouttwo";
+                selectedCard = "conslayouttwo";
             }
         });
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
@@ -126,8 +126,8 @@ public class Fragment_vcard extends Fragment {
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                             1);
                 } else {
-                    if (screebposition!=null){
-                        if (screebposition == "conslayout") {
+                    if (selectedCard!=null){
+                        if (selectedCard == "conslayout") {
                             Bitmap bitmap = takeScreenshot();
                             saveBitmap(bitmap);
                         } else {
@@ -166,14 +166,14 @@ public class Fragment_vcard extends Fragment {
             return;
         }
         Uri bmpUri = Uri.parse(path);
-        final Intent emailIntent1 = new Intent();
-        emailIntent1.setAction(Intent.ACTION_SEND);
-        emailIntent1.setType("image/*");
-        emailIntent1.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
-        emailIntent1.putExtra(android.content.Intent.EXTRA_TEXT, "");
-        emailIntent1.putExtra(Intent.EXTRA_STREAM, bmpUri);
+        final Intent shareIntent = new Intent();
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.setType("image/*");
+        shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");
+        shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "");
+        shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
         try {
-            startActivity(Intent.createChooser(emailIntent1, "Share VCARD"));
+            startActivity(Intent.createChooser(shareIntent, "Share VCARD"));
         } catch (ActivityNotFoundException e) {
         }
     }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import org.junit.Test;
 
-// J6 client list
+// The client list
 public class ClientsTest extends AppTestBase {
 
     private View clients(String loginId, String password, String employeeId) {

@@ -22,7 +22,7 @@ import com.dorronia.healthcare.theteam.Fragment.webpageFragment;
 import org.junit.Before;
 import org.junit.Test;
 
-// J3 main screen, J4 plans and J5 web page
+// The main screen, the plans and the web page
 public class HomeTest extends AppTestBase {
 
     private Home home;

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// J1 start and J2 log in
+// The start and the login
 public class LoginTest extends AppTestBase {
 
     private LoginWithPassword typeLogin(String loginId, String password) {

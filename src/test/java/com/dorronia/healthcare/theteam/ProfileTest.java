@@ -13,7 +13,7 @@ import com.dorronia.healthcare.theteam.Activity.ProfileActivity;
 import org.junit.Before;
 import org.junit.Test;
 
-// J8 profile
+// The profile
 public class ProfileTest extends AppTestBase {
 
     private Intent profile;

@@ -18,7 +18,7 @@ import com.dorronia.healthcare.theteam.Activity.Home;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-// J7 visiting card
+// The visiting card
 public class VcardTest extends AppTestBase {
 
     private Home home;
